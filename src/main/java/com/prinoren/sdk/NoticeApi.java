@@ -4,7 +4,7 @@ import com.prinoren.sdk.beans.NoticeBean;
 import com.prinoren.sdk.beans.NoticeInfoBean;
 import com.prinoren.sdk.init.KyzhManager;
 import com.prinoren.sdk.listener.RequestListener;
-import com.prinoren.sdk.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.prinoren.sdk.utils.log.LogU;
 
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.prinoren.sdk.utils.SPUtils;
 import com.prinoren.sdk.utils.ToastUtils;
 import com.prinoren.sdk.utils.eventbus.EventBus;
 import com.prinoren.sdk.utils.eventbus.KyzhSubscribe;
-import com.prinoren.sdk.utils.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.List;
 

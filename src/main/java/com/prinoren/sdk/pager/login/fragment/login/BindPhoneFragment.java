@@ -17,7 +17,7 @@ import com.prinoren.sdk.utils.MyCountDownTimer;
 import com.prinoren.sdk.utils.SPUtils;
 import com.prinoren.sdk.utils.ToastUtils;
 import com.prinoren.sdk.utils.eventbus.EventBus;
-import com.prinoren.sdk.utils.gson.Gson;
+import com.google.gson.Gson;
 
 public class BindPhoneFragment extends BaseFragment {
 

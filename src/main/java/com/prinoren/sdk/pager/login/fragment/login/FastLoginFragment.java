@@ -18,7 +18,7 @@ import com.prinoren.sdk.utils.PactUtils;
 import com.prinoren.sdk.utils.StyleUtil;
 import com.prinoren.sdk.utils.ToastUtils;
 import com.prinoren.sdk.utils.eventbus.EventBus;
-import com.prinoren.sdk.utils.gson.Gson;
+import com.google.gson.Gson;
 
 public class FastLoginFragment extends BaseFragment {
 

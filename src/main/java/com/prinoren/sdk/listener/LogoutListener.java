@@ -1,0 +1,9 @@
+package com.prinoren.sdk.listener;
+
+/**
+ * 注销回调
+ */
+
+public interface LogoutListener {
+    void success();
+}
