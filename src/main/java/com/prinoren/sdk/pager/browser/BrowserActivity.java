@@ -142,8 +142,6 @@ public class BrowserActivity extends KyzhBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         if (webView.canGoBack())
             webView.goBack();
         else {
