@@ -1,11 +1,9 @@
 package com.prinoren.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ads.convert.event.ConvertReportHelper;
 import com.kwai.monitor.log.TurboAgent;
 import com.prinoren.sdk.beans.Config;
 import com.prinoren.sdk.server.StubServer;
@@ -18,7 +16,6 @@ public class StartTest extends SdkHarness {
 
     @Test
     public void initFetchesConfigAndStartsTheAttributionSdksItTurnsOn() {
-        server.config.addProperty("is_juliang", true);
         Config.Data data = init(StubServer.APP_ID).value;
         assertSame(data, AppInfo.config);
         assertSame(data, AppInfo.configData);
@@ -32,6 +29,6 @@ public class StartTest extends SdkHarness {
     public void configErrorReachesTheCaller() {
         SdkHarness.Result<Config.Data> result = init("unknown");
         assertEquals("游戏不存在", result.error);
-        assertFalse(ConvertReportHelper.reported.size() > 0);
+        assertTrue(TurboAgent.reported.isEmpty());
     }
 }
