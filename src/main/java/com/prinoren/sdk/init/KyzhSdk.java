@@ -36,8 +36,7 @@ public class KyzhSdk {
             public void onSuccess(Config.Data data) {
                 AppInfo.config = data;
                 AppInfo.configData = data;
-                boolean isKs = data.getKs() != null && Boolean.TRUE.equals(data.getKs().getIs_ks());
-                if (isKs) {
+                if (isKuaishouOn(data)) {
                     ThredSdk.KuaiShouChannel(activity);
                     ThredSdk.Kuaishouinit(activity);
                 }
@@ -57,5 +56,12 @@ public class KyzhSdk {
                 listener.error(msg);
             }
         });
+    }
+
+    /**
+     * 配置是否开启快手
+     */
+    public static boolean isKuaishouOn(Config.Data data) {
+        return data.getKs() != null && Boolean.TRUE.equals(data.getKs().getIs_ks());
     }
 }

@@ -12,6 +12,7 @@ import com.prinoren.sdk.AccountApi;
 import com.prinoren.sdk.AppInfo;
 import com.prinoren.sdk.base.BaseFragment;
 import com.prinoren.sdk.beans.LoginBean;
+import com.prinoren.sdk.init.KyzhSdk;
 import com.prinoren.sdk.listener.RequestListener;
 import com.prinoren.sdk.utils.CPResourceUtil;
 import com.prinoren.sdk.utils.KyzhLoginUtils;
@@ -54,7 +55,7 @@ public class RegisterFragment extends BaseFragment {
                 AccountApi.register(account, password, new RequestListener<LoginBean.Data>() {
                     @Override
                     public void onSuccess(LoginBean.Data data) {
-                        if (AppInfo.config.getKs() != null && Boolean.TRUE.equals(AppInfo.config.getKs().getIs_ks())) {
+                        if (KyzhSdk.isKuaishouOn(AppInfo.config)) {
                             ThredSdk.KuaishouRegister();
                         }
                         if (AppInfo.config.gewIs_yl()) {
