@@ -89,7 +89,14 @@ public class BrowserTest extends SdkHarness {
     @Test
     public void h5payReportsThePaymentToTheSdksTheConfigTurnsOn() {
         String json = "{\"money\":6,\"oid\":\"o1\"}";
-        BrowserActivity.PayJsInterface page = (BrowserActivity.PayJsInterface) shadowOf(open("http://127.0.0.1:1/pay").webView).getJavascriptInterface("android");
+        BrowserActivity browser = open(server.baseUrl + "/pay");
+        ShadowWebView web = shadowOf(browser.webView);
+        BrowserActivity.PayJsInterface page = (BrowserActivity.PayJsInterface) web.getJavascriptInterface("android");
+        web.getWebViewClient().onPageStarted(browser.webView, "https://example.org/pay", null);
+        TurboAgent.reported.clear();
+        page.h5pay(json);
+        assertTrue(TurboAgent.reported.isEmpty());
+        web.getWebViewClient().onPageStarted(browser.webView, server.baseUrl + "/pay", null);
         page.h5pay(json);
         assertEquals("pay 6.0", TurboAgent.reported.get(TurboAgent.reported.size() - 1));
 

@@ -84,6 +84,7 @@ public class LoginTest extends SdkHarness {
         click(login, "tvLogin");
         awaitScreen(login, "edtIdCard");
         assertEquals("player", SPUtils.getSPLastLoginUser());
+        assertEquals("", SPUtils.getString(SPUtils.KYZH_LastLoginPassword, ""));
     }
 
     @Test

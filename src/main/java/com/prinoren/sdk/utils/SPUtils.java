@@ -18,6 +18,7 @@ public class SPUtils {
     public static String KYZH_LoginMethod = "KYZH_LOGINMETHOD";
     public static String KYZH_initOaidok = "KYZH_INITOAIDOK";
     public static String KYZH_CPU = "KYZH_CPU";
+    public static String KYZH_CPUNum = "KYZH_CPUNUM";
     public static String KYZH_OAID = "KYZH_oaid";
     public static String KYZH_PseudoID = "KYZH_PseudoID";
     public static String KYZH_AndroidID = "KYZH_AndroidID";
@@ -27,6 +28,8 @@ public class SPUtils {
     public static String KYZH_LastLoginUser = "KYZH_LASTLOGINUSER";
     public static String KYZH_LastLoginPassword = "KYZH_LASTLOGINPASSWORD";
     public static boolean isBindPhone = false;
+    // 上次登录的密码只留在内存中, 不写入存储
+    private static String lastLoginPassword = "";
 
 
 
@@ -48,11 +51,11 @@ public class SPUtils {
     }
 
     public static String getSPLastLoginPassWord() {
-        return getString(KYZH_LastLoginPassword, "");
+        return lastLoginPassword;
     }
 
     public static void setSpLastLoginPassWord(String account) {
-        putString(KYZH_LastLoginPassword, account);
+        lastLoginPassword = account;
     }
 
     public static boolean getSPFirstStart() {
@@ -90,11 +93,11 @@ public class SPUtils {
     }
 
     public static String getSPCPUNum() {
-        return getString(KYZH_CPU, "");
+        return getString(KYZH_CPUNum, "");
     }
 
     public static void setCPUNum(String CPU) {
-        putString(KYZH_CPU, CPU);
+        putString(KYZH_CPUNum, CPU);
     }
 
     public static String getSPOAID() {

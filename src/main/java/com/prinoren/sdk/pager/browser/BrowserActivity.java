@@ -2,6 +2,7 @@ package com.prinoren.sdk.pager.browser;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -47,6 +48,8 @@ public class BrowserActivity extends KyzhBaseActivity {
 
     public WebView webView;
     public String url;
+    // 当前加载的页面地址, 支付上报只接受服务器上的页面
+    private String pageUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,6 +110,11 @@ public class BrowserActivity extends KyzhBaseActivity {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+            }
+
+            @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -161,6 +169,9 @@ public class BrowserActivity extends KyzhBaseActivity {
         public void h5pay(String json) {
 
             try {
+                if (!TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(ApiPaths.baseUrl).getHost())) {
+                    return;
+                }
                 Gson gson = new Gson();
                 PayJuBean bean = gson.fromJson(json, PayJuBean.class);
                 if (AppInfo.config.gewIs_yl()) {

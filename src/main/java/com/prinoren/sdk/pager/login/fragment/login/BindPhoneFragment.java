@@ -107,7 +107,7 @@ public class BindPhoneFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String token) {
                         sendCodeView.setEnabled(true);
-                        MyCountDownTimer countDownTimer = new MyCountDownTimer(getActivity(), sendCodeView, 6000, 1000);
+                        MyCountDownTimer countDownTimer = new MyCountDownTimer(getActivity(), sendCodeView, 60000, 1000);
                         countDownTimer.start();
                         verifyCode = token;
                         ToastUtils.showL(getActivity(), "获取验证码成功");
