@@ -226,7 +226,7 @@ public class Config implements Serializable{
             return login;
         }
 
-        public int getSetProxy() {
+        public int getProxy() {
             return proxy;
         }
 
@@ -266,7 +266,7 @@ public class Config implements Serializable{
             return zhiyin;
         }
 
-        public boolean gewIs_yl() {
+        public boolean getIs_yl() {
             return is_yl;
         }
 
@@ -333,7 +333,7 @@ public class Config implements Serializable{
             this.login = login;
         }
 
-        public void setSetProxy(int proxy) {
+        public void setProxy(int proxy) {
             this.proxy = proxy;
         }
 

@@ -40,7 +40,7 @@ public class KyzhSdk {
                     ThredSdk.KuaiShouChannel(activity);
                     ThredSdk.Kuaishouinit(activity);
                 }
-                if (data.gewIs_yl()) {
+                if (data.getIs_yl()) {
                     ThredSdk.Yinliinit(activity);
                 }
                 if (data.getIs_juliang()) {

@@ -287,7 +287,7 @@ public class ThredSdk {
     public static void pay(Float payamount) {
 
         if (AppUtils.getAppClass(SdkFlags.juliangReport)) {
-            if (AppInfo.configData.gewIs_yl()){
+            if (AppInfo.configData.getIs_yl()){
                 Log.d(TAG, "引力开启，不上报巨量");
                 return;
             }

@@ -174,7 +174,7 @@ public class BrowserActivity extends KyzhBaseActivity {
                 }
                 Gson gson = new Gson();
                 PayJuBean bean = gson.fromJson(json, PayJuBean.class);
-                if (AppInfo.config.gewIs_yl()) {
+                if (AppInfo.config.getIs_yl()) {
                     ThredSdk.Yinlipay((int) bean.getMoney(), bean.getOid());
                     if (AppInfo.config.getIs_juliang()) {
                         ThredSdk.pay(bean.getMoney());

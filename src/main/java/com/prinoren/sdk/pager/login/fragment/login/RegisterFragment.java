@@ -58,7 +58,7 @@ public class RegisterFragment extends BaseFragment {
                         if (KyzhSdk.isKuaishouOn(AppInfo.config)) {
                             ThredSdk.KuaishouRegister();
                         }
-                        if (AppInfo.config.gewIs_yl()) {
+                        if (AppInfo.config.getIs_yl()) {
                             ThredSdk.YinliRegister();
                         }
                         if (AppInfo.config.getIs_juliang()) {
