@@ -126,7 +126,7 @@ public class BrowserActivity extends KyzhBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 //配置网址跳转
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     url = request.getUrl().toString();
                 }
                 try {
@@ -135,7 +135,7 @@ public class BrowserActivity extends KyzhBaseActivity {
                         extraHeaders.put("Referer", ApiPaths.REFERER);
                         view.loadUrl(url, extraHeaders);
                     } else {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
                     }
