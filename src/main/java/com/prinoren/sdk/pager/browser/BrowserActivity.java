@@ -56,13 +56,13 @@ public class BrowserActivity extends KyzhBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(CPResourceUtil.getLayoutId("kyzh_activity_browser"));
 
-        TitleView titleView = (TitleView) findViewById(CPResourceUtil.getId("titleView"));
+        TitleView titleView = findViewById(CPResourceUtil.getId("titleView"));
         String title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         //修改标题名
         titleView.setTitle(title, CPResourceUtil.getColorId("kyzh_font_33"), true, false);
 
-        webView = (WebView) findViewById(CPResourceUtil.getId("webview"));
+        webView = findViewById(CPResourceUtil.getId("webview"));
         final WebSettings settings = webView.getSettings();
         //支持js脚本
         settings.setJavaScriptEnabled(true);

@@ -42,8 +42,7 @@ public class BindPhoneFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_fragment_bindphone"), container, false);
-        return view;
+        return inflater.inflate(CPResourceUtil.getLayoutId("kyzh_fragment_bindphone"), container, false);
     }
 
     @Override
