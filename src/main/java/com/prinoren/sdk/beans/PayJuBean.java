@@ -12,8 +12,8 @@ public class PayJuBean {
         return oid;
     }
 
-    public void setMoney(int i){
-        this.money = i;
+    public void setMoney(int money){
+        this.money = money;
     }
 
     public void setOid(String oid){

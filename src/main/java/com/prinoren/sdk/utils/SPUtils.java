@@ -54,8 +54,8 @@ public class SPUtils {
         return lastLoginPassword;
     }
 
-    public static void setSpLastLoginPassWord(String account) {
-        lastLoginPassword = account;
+    public static void setSpLastLoginPassWord(String password) {
+        lastLoginPassword = password;
     }
 
     public static boolean getSPFirstStart() {
@@ -63,8 +63,8 @@ public class SPUtils {
     }
 
 
-    public static void setSpFirstStart(boolean firstLogin) {
-        putBoolean(KYZH_FirstStart, firstLogin);
+    public static void setSpFirstStart(boolean firstStart) {
+        putBoolean(KYZH_FirstStart, firstStart);
     }
 
     public static String getSPLoginMethod() {
@@ -72,16 +72,16 @@ public class SPUtils {
     }
 
 
-    public static void setSpLoginMethod(String account) {
-        putString(KYZH_LoginMethod, account);
+    public static void setSpLoginMethod(String method) {
+        putString(KYZH_LoginMethod, method);
     }
 
     public static String getAndroidID() {
         return getString(KYZH_AndroidID, "");
     }
 
-    public static void setAndroidID(String CPU) {
-        putString(KYZH_AndroidID, CPU);
+    public static void setAndroidID(String androidId) {
+        putString(KYZH_AndroidID, androidId);
     }
 
     public static String getSPCPU() {
@@ -96,32 +96,32 @@ public class SPUtils {
         return getString(KYZH_CPUNum, "");
     }
 
-    public static void setCPUNum(String CPU) {
-        putString(KYZH_CPUNum, CPU);
+    public static void setCPUNum(String cpuNum) {
+        putString(KYZH_CPUNum, cpuNum);
     }
 
     public static String getSPOAID() {
         return getString(KYZH_OAID, "");
     }
 
-    public static void setSPOAID(String s) {
-        putString(KYZH_OAID, s);
+    public static void setSPOAID(String oaid) {
+        putString(KYZH_OAID, oaid);
     }
 
     public static String getSPPseudoID() {
         return getString(KYZH_PseudoID, "");
     }
 
-    public static void setSPPseudoID(String s) {
-        putString(KYZH_PseudoID, s);
+    public static void setSPPseudoID(String pseudoId) {
+        putString(KYZH_PseudoID, pseudoId);
     }
 
     public static String getSPMac() {
         return getString(KYZH_Mac, "");
     }
 
-    public static void setSPMac(String s) {
-        putString(KYZH_Mac, s);
+    public static void setSPMac(String mac) {
+        putString(KYZH_Mac, mac);
 
     }
 
@@ -148,8 +148,8 @@ public class SPUtils {
     }
 
 
-    public static void setSPAutoLogin(Boolean account_token) {
-        putBoolean(KYZH_Auto_Login, account_token);
+    public static void setSPAutoLogin(Boolean autoLogin) {
+        putBoolean(KYZH_Auto_Login, autoLogin);
     }
 
     public static Boolean getFloatShow() {
@@ -172,8 +172,8 @@ public class SPUtils {
         return getBoolean(KYZH_initOaidok, false);
     }
 
-    public static void setSPOaidOK(boolean b) {
-        putBoolean(KYZH_initOaidok, b);
+    public static void setSPOaidOK(boolean oaidOk) {
+        putBoolean(KYZH_initOaidok, oaidOk);
     }
 
     public static void init(Context context) {
@@ -187,8 +187,8 @@ public class SPUtils {
         editor.commit();
     }
 
-    public static String getString(String key, String defalutValue) {
-        return preferences.getString(key, defalutValue);
+    public static String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 
 
@@ -197,8 +197,8 @@ public class SPUtils {
         editor.commit();
     }
 
-    public static boolean getBoolean(String key, boolean defalutValue) {
-        return preferences.getBoolean(key, defalutValue);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
     }
 
     public void putFloat(String key, float value) {
@@ -206,8 +206,8 @@ public class SPUtils {
         editor.commit();
     }
 
-    public float getFloat(String key, float defalutValue) {
-        return preferences.getFloat(key, defalutValue);
+    public float getFloat(String key, float defaultValue) {
+        return preferences.getFloat(key, defaultValue);
     }
 
     public void putLong(String key, long value) {
@@ -215,8 +215,8 @@ public class SPUtils {
         editor.commit();
     }
 
-    public long getLong(String key, long defalutValue) {
-        return preferences.getLong(key, defalutValue);
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 
     public void putInt(String key, int value) {
@@ -224,8 +224,8 @@ public class SPUtils {
         editor.commit();
     }
 
-    public int getInt(String key, int defalutValue) {
-        return preferences.getInt(key, defalutValue);
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
     }
 
     public void remove(String key) {

@@ -53,8 +53,8 @@ public class ThredSdk {
         TurboAgent.init(config);
         LogU.getInstance(TAG).e("Kuaishou init success");
     }
-    public static void KuaishouPay(double p){
-        TurboAgent.onPay(p);
+    public static void KuaishouPay(double money){
+        TurboAgent.onPay(money);
         LogU.getInstance(TAG).e("Kuaishou Pay success");
 
     }

@@ -66,8 +66,8 @@ public class FastLoginFragment extends BaseFragment {
 
     }
 
-    public final void setViewVisible(View phoneLoginView, Boolean isVisiblePhoneLogin) {
-        phoneLoginView.setVisibility(isVisiblePhoneLogin ? View.VISIBLE : View.GONE);
+    public final void setViewVisible(View view, Boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void bindClickListeners() {
